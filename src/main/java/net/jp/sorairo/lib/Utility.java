@@ -67,7 +67,7 @@ public class Utility {
                 list.add("44070");
                 list.add("44071");
                 list.add("44072");
-                list.add("44070");
+                list.add("44073");
                 list.add("44074");
                 list.add("44075");
                 list.add("44076");
