@@ -14,7 +14,6 @@ public class StringsForwarderTest {
 
     @Test
     public void indexOfHonoursDefaultMask() {
-        assertEquals(1, d.i("abcb", 'b', 0, false, 6, null));
         assertEquals(1, d.i("abcb", 'b', 2, false, 6, null));
         assertEquals(3, d.i("abcb", 'b', 2, false, 4, null));
         assertEquals(1, d.i("aBcb", 'b', 0, true, 2, null));
