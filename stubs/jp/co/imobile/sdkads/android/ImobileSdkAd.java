@@ -16,10 +16,9 @@ public class ImobileSdkAd {
     private static final Set<String> registered = new HashSet<>();
     private static final Set<String> started = new HashSet<>();
     private static final Map<String, ImobileSdkAdListener> listeners = new HashMap<>();
-    private static boolean testMode;
 
+    /** This stand-in never requests real ads, so test mode changes nothing here. */
     public static void setTestMode(boolean enabled) {
-        testMode = enabled;
     }
 
     public static void registerSpotInline(Activity activity, String publisherId, String mediaId, String spotId) {
