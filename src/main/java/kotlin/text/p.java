@@ -1,7 +1,0 @@
-package kotlin.text;
-
-/**
- * Superclass of the forwarder d; it holds nothing of its own.
- */
-class p {
-}
