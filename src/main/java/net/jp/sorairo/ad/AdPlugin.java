@@ -2,6 +2,7 @@ package net.jp.sorairo.ad;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -65,28 +66,28 @@ public abstract class AdPlugin {
         int gravity;
         if (this.bannerLayout == null) {
             this.bannerLayout = new RelativeLayout(activity.getApplicationContext());
-            activity.addContentView(this.bannerLayout, new ViewGroup.LayoutParams(-1, -1));
+            activity.addContentView(this.bannerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // Only codes 0 to 5 are accepted; any other code throws on the UI thread instead of
         // falling back to a default position.
         switch (positionCode) {
             case 0:
-                gravity = 49;
+                gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 break;
             case 1:
-                gravity = 81;
+                gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 break;
             case 2:
-                gravity = 51;
+                gravity = Gravity.TOP | Gravity.LEFT;
                 break;
             case 3:
-                gravity = 53;
+                gravity = Gravity.TOP | Gravity.RIGHT;
                 break;
             case 4:
-                gravity = 83;
+                gravity = Gravity.BOTTOM | Gravity.LEFT;
                 break;
             case 5:
-                gravity = 85;
+                gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 break;
             default:
                 throw new UnsupportedOperationException("positionCode=" + positionCode);

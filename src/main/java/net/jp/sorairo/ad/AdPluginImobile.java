@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.graphics.Point;
 import android.os.Build;
 import android.view.Display;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.unity3d.player.UnityPlayer;
@@ -83,7 +84,7 @@ public class AdPluginImobile extends AdPlugin {
         if (activity != null) {
             this.inlineView = new ImobileInlineView(activity);
             ImobileSdkAd.setImobileSdkAdListener(this.spotId, new InlineAdListener());
-            this.bannerLayout.addView(this.inlineView, new RelativeLayout.LayoutParams(-2, -2));
+            this.bannerLayout.addView(this.inlineView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -94,11 +95,10 @@ public class AdPluginImobile extends AdPlugin {
     @SuppressLint({"NewApi"})
     private boolean isNarrowScreen() {
         Display disp = UnityPlayer.currentActivity.getWindowManager().getDefaultDisplay();
-        int sdk = Integer.valueOf(Build.VERSION.SDK_INT).intValue();
         Point size = new Point();
         // API levels below 13 lack Display.getSize, so the deprecated width and height getters are
         // used there.
-        if (sdk < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             size.x = disp.getWidth();
             size.y = disp.getHeight();
         } else {
@@ -113,7 +113,7 @@ public class AdPluginImobile extends AdPlugin {
             longSide = size.y;
             shortSide = size.x;
         }
-        return ((float) longSide) / ((float) shortSide) < 1.4d;
+        return (float) longSide / shortSide < 1.4d;
     }
 
     @Override
@@ -159,10 +159,8 @@ public class AdPluginImobile extends AdPlugin {
     @Override
     public void _setVisibleBanner(boolean visible) {
         if (this.inlineView != null) {
-            // These values are View.VISIBLE and View.GONE, so a hidden banner takes up no layout
-            // space.
-            int visibility = visible ? 0 : 8;
-            this.inlineView.setVisibility(visibility);
+            // A hidden banner is GONE, so it takes up no layout space.
+            this.inlineView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
