@@ -21,7 +21,7 @@ public class AdPluginSorairo {
         PackageManager pm = activity.getPackageManager();
         try {
             // Lookup succeeds only when the package is present, and not found means false.
-            pm.getPackageInfo(bundleId, 128);
+            pm.getPackageInfo(bundleId, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -17,7 +17,7 @@ public class Utility {
     public static boolean checkInstalledApplication(String packageName, Activity activity) {
         PackageManager pm = activity.getPackageManager();
         try {
-            pm.getPackageInfo(packageName, 128);
+            pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -29,10 +29,9 @@ public class Utility {
      * 1 to 3 return false right away.
      */
     public static boolean checkSimOperator(int carrierType, Activity activity) {
-        TelephonyManager tm = (TelephonyManager) activity.getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = tm.getSimOperatorName();
         Log.d(TAG, "simOperatorName=" + operator);
-        boolean isCarrier = false;
         switch (carrierType) {
             case 1:
                 if ("NTT DOCOMO".equals(operator)) {
@@ -76,10 +75,7 @@ public class Utility {
                 list.add("44020");
                 break;
         }
-        if (list.contains(mccmnc)) {
-            isCarrier = true;
-        }
-        return isCarrier;
+        return list.contains(mccmnc);
     }
 
     /**
@@ -90,7 +86,7 @@ public class Utility {
         ApplicationInfo appInfo = null;
         try {
             PackageManager pm = context.getPackageManager();
-            appInfo = pm.getApplicationInfo(context.getPackageName(), 128);
+            appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -99,8 +95,7 @@ public class Utility {
         // null.
         String str = appInfo.metaData.getString(name);
         if (str == null && appInfo.metaData.containsKey(name)) {
-            int i = appInfo.metaData.getInt(name);
-            str = String.valueOf(i);
+            str = String.valueOf(appInfo.metaData.getInt(name));
         }
         return str;
     }
@@ -113,7 +108,7 @@ public class Utility {
         String version = "";
         try {
             PackageManager pm = activity.getPackageManager();
-            PackageInfo info = pm.getPackageInfo(activity.getPackageName(), 128);
+            PackageInfo info = pm.getPackageInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             version = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
