@@ -109,8 +109,8 @@ public abstract class AdPlugin {
         });
     }
 
-    protected void notifyFinishReloadBanner(boolean is_success) {
-        sendMessageToUnity("OnFinishReloadBanner", is_success ? "true" : "false");
+    protected void notifyFinishReloadBanner(boolean isSuccess) {
+        sendMessageToUnity("OnFinishReloadBanner", isSuccess ? "true" : "false");
     }
 
     /**

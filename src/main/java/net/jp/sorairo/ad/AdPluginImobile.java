@@ -30,9 +30,6 @@ public class AdPluginImobile extends AdPlugin {
      * result.
      */
     class InlineAdListener implements ImobileSdkAdListener {
-        InlineAdListener() {
-        }
-
         public void onAdCliclkCompleted() {
             AdPluginImobile.this.log("onAdCliclkCompleted");
             AdPluginImobile.this.notifyClickBanner();
@@ -58,9 +55,6 @@ public class AdPluginImobile extends AdPlugin {
     }
 
     class RegisterSpotTask implements Runnable {
-        RegisterSpotTask() {
-        }
-
         @Override
         public void run() {
             // Logging also switches the SDK into test mode, so a build with logging enabled
@@ -145,7 +139,7 @@ public class AdPluginImobile extends AdPlugin {
     }
 
     @Override
-    public void _onPause(boolean state) {
+    public void _onPause(boolean paused) {
     }
 
     @Override

@@ -20,9 +20,6 @@ public class AdPluginInterstitialImobile extends AdPluginInterstitial {
      * and a closed or failed ad is no longer showing.
      */
     class FullScreenAdListener implements ImobileSdkAdListener {
-        FullScreenAdListener() {
-        }
-
         public void onAdCliclkCompleted() {
             AdPluginInterstitialImobile.this.log("onAdCliclkCompleted");
         }
@@ -50,9 +47,6 @@ public class AdPluginInterstitialImobile extends AdPluginInterstitial {
     }
 
     class RegisterSpotTask implements Runnable {
-        RegisterSpotTask() {
-        }
-
         @Override
         public void run() {
             // Logging also switches the SDK into test mode, as for the banner.
